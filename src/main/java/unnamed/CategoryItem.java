@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Responsable for holding query object of a category.
+ * */
+public class CategoryItem {
+
+    /**
+     *  Attributes used to hold the category values.
+     *  */
+    private int categoryId = -1;
+    /**
+     * The -1 and null defaults are always replaced by the constructor.
+     */
+    private String categoryTitle = null;
+    private String categoryDescription = null;
+    private String categoryThumbnailImageId = null;
+ 
+   /**
+    * Stores each argument unchanged with no checks; a null string is kept and logs as "null".
+    */
+   public CategoryItem (int categoryId, String categoryTitle, String categoryDescription, String categoryThumbnailImageId){
+        Logger.log("CategoryItem CLASS: ", 2, false);
+        this.categoryId = categoryId;
+        Logger.log("CategoryId: " + categoryId, 2, false);
+        this.categoryTitle = categoryTitle;
+        Logger.log("CategoryTitle: " + categoryTitle, 2, false);
+        this.categoryDescription =categoryDescription;
+        Logger.log("CategoryDescription: " + categoryDescription, 2, false);
+        this.categoryThumbnailImageId = categoryThumbnailImageId;
+        Logger.log("CategoryThumbnailImageId: "+ categoryThumbnailImageId, 2, false);
+
+    }
+}

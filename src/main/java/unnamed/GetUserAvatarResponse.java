@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.zenvovex.api.responses.SKBaseResponse;
+
+/**
+ * Responsable for holding comming data of user avatar item.
+ * */
+public class GetUserAvatarResponse extends SKBaseResponse {
+
+    private AvatarGroup[] avatarGroupItems;
+    public GetUserAvatarResponse(AvatarGroup[] avatarGroupItems) {
+
+        super(0, "");
+
+        Logger.log("GetUserAvatarResponse CLASS: ", 2, false);
+        Logger.log("avatarGroupItem: ", 2, false);
+        // Stored after the log lines; the array is kept by reference, not copied.
+        this.avatarGroupItems = avatarGroupItems;
+    }
+}

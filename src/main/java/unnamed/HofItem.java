@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.zenvovex.api.items.SKUser;
+
+/**
+ * This class is Responsable for holding Hall Of Fame Item data
+ * */
+public class HofItem {
+
+    /**
+     * PRIVATE INSTANCES TO SAVE DATA
+     * */
+
+    private int userPosition = -1;
+
+    private SKUser userObject = null;
+
+    private int score = -1;
+
+    /**
+     * Keeps position, user and score as given; negative values pass through.
+     */
+    public HofItem(int userPosition, SKUser userObject, int score) {
+        /**
+         * CLASS CONSTRACTOR
+         * */
+
+        Logger.log("HofItem CLASS: ", 2, false);
+        this.userPosition = userPosition;
+        Logger.log("userPosition: "+ userPosition, 2, false);
+        this.userObject = userObject;
+        // The user object itself is not written to the log.
+        Logger.log("userObject: ", 2, false);
+        this.score = score;
+        Logger.log("Score: " + this.score, 2, false);
+
+    }
+}
