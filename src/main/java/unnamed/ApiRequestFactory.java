@@ -135,7 +135,7 @@ public class ApiRequestFactory {
 		String plainStr = plainToken.toString();
 		
 		byte[] encToken = plainStr.getBytes();
-		String tokenStr = TokenEncoder.encode(encToken);
+		String tokenStr = Base64Util.encode(encToken);
 		return tokenStr;
 	}
 	

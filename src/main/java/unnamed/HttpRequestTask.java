@@ -168,7 +168,7 @@ public class HttpRequestTask implements Runnable
 		handler.sendMessage(Message.obtain(handler, 2, bitmap));
 	}
 	
-	public void submit(ServiceRequest request) {
+	public void submit(ApiRequest request) {
 		
 		switch (request.getFlags()) {
         	case 0:
@@ -207,7 +207,7 @@ public class HttpRequestTask implements Runnable
         
 		if (request.getAppData() != null)
 		{
-			cookie = request.getAppData().getCookie();
+			cookie = request.getAppData().getUserToken();
 		}
 		
 		RequestQueue.getInstance().enqueue(this);

@@ -9,9 +9,9 @@ import com.zenvovex.api.responses.SKBaseResponse;
 
 public class RetryingRequest
 {
-	private ServiceRequest request;
+	private ApiRequest request;
 	
-	public RetryingRequest(ServiceRequest request)
+	public RetryingRequest(ApiRequest request)
 	{
 		this.request = request;
 	}

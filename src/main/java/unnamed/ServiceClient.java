@@ -175,7 +175,7 @@ public class ServiceClient {
 
             handleResult(request, parser, response);
             return;
-        } catch (ParserException e) {
+        } catch (ZenvovexParseException e) {
 
             ProgressManager.getInstance().dismissProgress();
 
@@ -252,7 +252,7 @@ public class ServiceClient {
 
                 Logger.log("Auto login ERROR",2,false);
                 if (request.getAppData() != null) {
-                    request.getAppData().setSessionKey(null);//clear the session token
+                    request.getAppData().setUserToken(null);//clear the session token
                     request.deliverResponse(response);
                 } else //No app data, so just deliver the response to the user
                     request.deliverResponse(response);
@@ -265,7 +265,7 @@ public class ServiceClient {
                 if (bResp.getStatusCode() == 0) {
 
                     if (request.getAppData() != null) {
-                        request.getAppData().setSessionKey(null);
+                        request.getAppData().setUserToken(null);
                     }
 
                     // CLEAR THE COOKIE
@@ -274,7 +274,7 @@ public class ServiceClient {
                         CookieManager cookieManager = CookieManager.getInstance();
                         cookieManager.removeSessionCookie();
 
-                        request.getAppData().setSessionKey(null);
+                        request.getAppData().setUserToken(null);
                     }
                 }
 
@@ -321,8 +321,8 @@ public class ServiceClient {
 
                     ProgressManager.getInstance().dismissProgress();
 
-                    String sessionToken = parser.parseLoginToken().getToken();
-                    request.getAppData().setSessionKey(sessionToken);
+                    String sessionToken = parser.parseLoginToken().getPayload();
+                    request.getAppData().setUserToken(sessionToken);
                     if( request.getContext() != null){ // if the request is from login
 
                         if( ! CredentialStore.getInstance().hasStoredCredentials(request.getContext()))
@@ -344,7 +344,7 @@ public class ServiceClient {
                 case 25:
                     Logger.log("Auto login OK",2,false);
 
-                    sessionToken = parser.parseLoginToken().getToken();
+                    sessionToken = parser.parseLoginToken().getPayload();
 
                     if( request.getContext() != null){ // if the context is not null we will need to update the cookie
                         CookieSyncManager.createInstance(request.getContext());
@@ -353,7 +353,7 @@ public class ServiceClient {
                         CookieSyncManager.getInstance().sync();
                     }
 
-                    request.getAppData().setSessionKey(sessionToken);
+                    request.getAppData().setUserToken(sessionToken);
                     request.deliverResponse(new SKBaseResponse(0, ""));
 
                     RequestOptions opt = request.getCallback();
@@ -467,7 +467,7 @@ public class ServiceClient {
                     request.deliverResponse(parser.parsePersistentData());
                     break;
             }
-        } catch (ParserException e) {
+        } catch (ZenvovexParseException e) {
             request.deliverResponse(new SKBaseResponse(5004 , "error number: 5004") );
         } catch (Exception e) {
             request.deliverResponse(new SKBaseResponse(5002 , "error number: 5002") );
@@ -494,7 +494,7 @@ public class ServiceClient {
 
     // Clears the session and shows the authentication dialog.
     private void showErrorDialog(ApiRequest request){
-        request.getAppData().setSessionKey(null);
+        request.getAppData().setUserToken(null);
         AuthDialog dlg = new AuthDialog(request.getContext(),request.getAppData());
         dlg.setListener(request.getListener());
         dlg.show();

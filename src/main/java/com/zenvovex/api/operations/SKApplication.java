@@ -7,7 +7,7 @@ import com.zenvovex.api.listeners.SKOnGetPersistentDataListener;
 import com.zenvovex.api.responses.SKBaseResponse;
 
 import unnamed.CredentialStore;
-import unnamed.LoginDialog;
+import unnamed.AuthDialog;
 import unnamed.AppSession;
 import unnamed.ApiRequest;
 import unnamed.ApiRequestFactory;
@@ -99,7 +99,7 @@ public final class SKApplication {
 		}
 		else {
 			//Or show login dialog
-			LoginDialog loginDialog = new LoginDialog(context, applicationData);
+			AuthDialog loginDialog = new AuthDialog(context, applicationData);
 			// Both paths get the caller's listener, so it receives the result of whichever path
 			// runs.
 			loginDialog.setListener(listener);

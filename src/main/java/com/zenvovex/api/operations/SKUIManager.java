@@ -76,7 +76,7 @@ public final class SKUIManager {
 			}
 			return;
 		}
-		ApiRequest req = new ApiRequestFactory().createGetImageRequest(skApplicationData, imagesId, false);
+		ApiRequest req = new ApiRequestFactory().createGetImagesRequest(skApplicationData, imagesId, false);
 		ServiceClient.getInstance().sendRequest(req,listener);
 	}
 	/**

@@ -1,6 +1,6 @@
 package com.zenvovex.api.responses;
 
-import unnamed.Base64Decoder;
+import unnamed.Base64Util;
 
 /**
  * Holds ad fields. The image arrives as Base64 text and is stored decoded.
@@ -20,7 +20,7 @@ public final class SKGetAdResponse extends SKBaseResponse {
 		if (adImageBase64 == null || adImageBase64.equals(""))
 			this.adImage = null;
 		else
-			this.adImage = Base64Decoder.decode(adImageBase64);
+			this.adImage = Base64Util.decode(adImageBase64);
 	}
 
 	public String getAdId() {
