@@ -188,7 +188,7 @@ public class HttpRequestTask implements Runnable
         		break;
         }
 		
-		body = request.getResponseBody();
+		body = request.getSessionKey();
         
         try {
 			url = request.buildUrl(); 

@@ -354,12 +354,14 @@ public class ServiceClient {
                     }
 
                     request.getAppData().setUserToken(sessionToken);
-                    request.deliverResponse(new SKBaseResponse(0, ""));
 
                     RequestOptions opt = request.getCallback();
 
+                    // A repeated request answers the caller itself; an auto login answers here
                     if (opt != null && (opt.getObject(0)) instanceof ApiRequest)
                         dispatch((ApiRequest) opt.getObject(0));
+                    else
+                        request.deliverResponse(new SKBaseResponse(0, ""));
 
                     break;
 

@@ -115,6 +115,7 @@ public final class SKApplication {
 		// Logout request
 		ApiRequestFactory factory = new ApiRequestFactory();
 		ApiRequest request = factory.createLogoutRequest(applicationData);
+		request.setListener(listener);
     	
     	ServiceClient.getInstance().dispatch(request);
 	}
