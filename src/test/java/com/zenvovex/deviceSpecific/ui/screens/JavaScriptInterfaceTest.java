@@ -10,23 +10,34 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zenvovex.BackendTest;
+import com.zenvovex.api.operations.SKApplication;
 import com.zenvovex.api.operations.SKApplicationData;
+import com.zenvovex.api.operations.SKUIManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.CredentialStore;
 import unnamed.ProgressChromeClient;
 
-@RunWith(RobolectricTestRunner.class)
-public class JavaScriptInterfaceTest {
+public class JavaScriptInterfaceTest extends BackendTest {
 
 	private SKUIView screen() {
 		Intent intent = new Intent().putExtra("data", new SKApplicationData("1", "k", "s", "1.0", 0));
 		return Robolectric.buildActivity(SKUIView.class, intent).setup().get();
+	}
+
+	// The dashboard of a logged-in app, as SKUIManager opens it.
+	private SKUIView dashboard(SKApplication app) {
+		app.getUIManager().showScreen(activity, SKUIManager.DASHBOARD);
+		return Robolectric.buildActivity(SKUIView.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+	}
+
+	private static void awaitPageCall(SKUIView view, String call) {
+		await(() -> call.equals(shadowOf(view.webView).getLastLoadedUrl()));
 	}
 
 	private static JavaScriptInterface bridge(SKUIView view) {
@@ -65,5 +76,32 @@ public class JavaScriptInterfaceTest {
 		ProgressChromeClient client = (ProgressChromeClient) shadowOf(view.webView).getWebChromeClient();
 		client.onProgressChanged(view.webView, 100);
 		assertFalse(progress.isShowing());
+	}
+
+	@Test
+	public void autoLoginRunsThePagesSuccessOrFailFunction() {
+		SKUIView view = dashboard(loggedIn(newName("returning")));
+		bridge(view).autoLogin("loggedIn", "notLoggedIn");
+		awaitPageCall(view, "javascript:loggedIn()");
+		CredentialStore.getInstance().clear();
+		bridge(view).autoLogin("loggedIn", "notLoggedIn");
+		awaitPageCall(view, "javascript:notLoggedIn()");
+	}
+
+	@Test
+	public void showLoginRunsThePagesSuccessFunction() {
+		String name = newName("asked");
+		SKUIView view = dashboard(loggedIn(name));
+		bridge(view).showLogin("welcome", "goodbye");
+		shadowOf(Looper.getMainLooper()).idle();
+		typeIntoLoginDialog(name, PASSWORD, true);
+		awaitPageCall(view, "javascript:welcome()");
+	}
+
+	@Test
+	public void cancelPaymentReachesTheBackend() {
+		SKUIView view = screen();
+		bridge(view).cancelPayment("order-7", 2);
+		await(() -> Integer.valueOf(2).equals(backend.cancelledOrders.get("order-7")));
 	}
 }
