@@ -153,4 +153,17 @@ public class SKTurnBasedToolsTest extends BackendTest {
 		owner.terminatePendingGame(got.listener());
 		assertEquals(5013, got.next().getStatusCode());
 	}
+
+	@Test
+	public void errorPaths() {
+		SKTurnBasedTools tools = loggedIn(newName("rookie")).getGameManager().getTurnBasedTools();
+		tools.makeGameMove(null, SKTurnBasedTools.GAME_EVENT_MAKING_MOVE, "a1", null, moved());
+		assertEquals(5006, got.list().get(0).getStatusCode());
+		got.list().clear();
+		tools.joinGame("g0", started(got));
+		assertEquals(404, got.next().getStatusCode());
+
+		newApp().getGameManager().getTurnBasedTools().createNewGame(5, null, null, started(got));
+		assertEquals(5014, got.list().get(0).getStatusCode());
+	}
 }
