@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -77,7 +78,8 @@ public class ResponseNode {
 	}
 
 	public ResponseArray optArray(String name) {
-		return json.optJSONArray(name) == null ? null : new ResponseArray(json.optJSONArray(name));
+		JSONArray array = json.optJSONArray(name);
+		return array == null ? null : new ResponseArray(array);
 	}
 
 	public boolean getBoolean(String name) throws ZenvovexParseException {
