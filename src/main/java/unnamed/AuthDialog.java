@@ -312,14 +312,14 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
 			return;
 		}
 		
-		ServiceClient client = ServiceClient.getInstance();
-		client.dispatch(request);
 		request.setContext(context);
 		request.setListener(new SKBaseListener () {
 			
 			public void onResponse(SKBaseResponse response)
 			{
-				if(response.getStatusCode()==0)
+				// Only this registration's own success logs in; a failure, or what the dialog shown
+				// again after a refusal ends in, goes to the caller.
+				if(response.getStatusCode()==0 && request.notified)
 				{
 					// The registration went well. I'll store the credentials locally so that 
 					// the user wont need to enter them again.
@@ -329,9 +329,13 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
 					// Moving into the next operation: login
 					submitLogin();
 				}
+				else if(listener != null)
+					listener.notifyListener(response);
 			}
 		});
 		request.setCallback(options);
+		ServiceClient client = ServiceClient.getInstance();
+		client.dispatch(request);
 	}
 	
 	private void submitLogin()

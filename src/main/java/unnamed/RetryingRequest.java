@@ -34,6 +34,7 @@ public class RetryingRequest
 							retry();
 						} else {
 							SKBaseResponse response = new SKBaseResponse(5001, e.getMessage());
+							ProgressManager.getInstance().dismissProgress();
 							request.deliverResponse(response);
 						}
 						break;

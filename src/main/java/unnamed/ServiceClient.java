@@ -76,6 +76,7 @@ public class ServiceClient {
     public void handleResponse(ApiRequest request) {
         try {
             if (request.getResponseBody() == null) {
+                ProgressManager.getInstance().dismissProgress();
                 request.deliverResponse( new SKBaseResponse( 5010 , "error number: 5010"));
                 return;
             }

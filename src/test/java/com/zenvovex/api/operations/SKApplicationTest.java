@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 
 import com.zenvovex.BackendTest;
 import com.zenvovex.api.listeners.SKOnGetPersistentDataListener;
 import com.zenvovex.api.responses.SKGetPersistentDataResponse;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -17,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AuthDialog;
 import unnamed.CredentialStore;
+import unnamed.ServiceClient;
 
 public class SKApplicationTest extends BackendTest {
 
@@ -54,6 +60,36 @@ public class SKApplicationTest extends BackendTest {
 		typeIntoLoginDialog(name, PASSWORD, true);
 		assertEquals(0, got.next().getStatusCode());
 		assertTrue(second.isLoggedIn());
+	}
+
+	@Test
+	public void refusedRegistrationShowsTheDialogAgainForTheCaller() {
+		String taken = newName("taken");
+		loggedIn(taken);
+		CredentialStore.getInstance().clear();
+		SKApplication app = newApp();
+		app.login(activity, 480, 800, null, null, got.listener());
+		AuthDialog refused = typeIntoLoginDialog(taken, PASSWORD, false);
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		await(() -> ShadowDialog.getLatestDialog() instanceof AuthDialog && ShadowDialog.getLatestDialog() != refused);
+		String name = newName("player");
+		typeIntoLoginDialog(name, PASSWORD, false);
+		assertEquals("user logged in", got.next().getStatusMessage());
+		assertEquals(name, app.getUserManager().getCurrentUsername());
+	}
+
+	@Test
+	public void registrationWithNoBackendShowsProgressThenAnswersTheCaller() throws IOException {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			ServiceClient.setBaseUrl("http://127.0.0.1:" + closed.getLocalPort() + "/");
+		}
+		newApp().login(activity, 480, 800, null, null, got.listener());
+		typeIntoLoginDialog(newName("offline"), PASSWORD, false);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+		assertEquals(5001, got.next().getStatusCode());
+		assertFalse(progress.isShowing());
 	}
 
 	@Test
