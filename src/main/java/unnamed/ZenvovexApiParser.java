@@ -215,18 +215,15 @@ public class ZenvovexApiParser {
         return response;
     }
 
-    /**
-     * "achievements" uses the optional lookup, yet its length is read without a null check.
-     */
     public SKGetAchievementsResponse parseAchievements() throws ZenvovexParseException {
         ResponseNode message = getChild("message");
         int totalNum = getIntField("total_num", message);
         int indexOfFirst = getIntField("index_of_first", message);
         ResponseArray achievementsArray = getArray("achievements", message);
         SKAchievement[] achievements = null;
-        // An empty list leaves achievements null rather than a zero-length array. Callers must
-        // handle null.
-        if (achievementsArray.length() != 0) {
+        // A missing or empty list leaves achievements null rather than a zero-length array. Callers
+        // must handle null.
+        if (achievementsArray != null && achievementsArray.length() != 0) {
             achievements = new SKAchievement[achievementsArray.length()];
             for (int i = 0; i < achievements.length; i++) {
                 ResponseNode item = achievementsArray.getNode(i);

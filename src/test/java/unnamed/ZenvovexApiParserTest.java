@@ -69,8 +69,8 @@ public class ZenvovexApiParserTest {
 		assertEquals(5004, handle(1201, "{\"message\":{\"type\":\"L\",\"total_num\":0,\"index_of_first\":0}}"));
 		// a required value that is missing
 		assertEquals(5002, handle(1502, "{\"message\":{\"type\":\"D\"}}"));
-		// the optional achievements list is read without a null check
-		assertEquals(5002, handle(83, "{\"message\":{\"type\":\"A\",\"total_num\":0,\"index_of_first\":0}}"));
+		// the optional achievements list, missing
+		assertEquals(0, handle(83, "{\"message\":{\"type\":\"A\",\"total_num\":0,\"index_of_first\":0}}"));
 		assertEquals(130, handle(53, "{\"message\":{\"type\":\"StatusResponse\",\"code\":130,\"message\":\"no\"}}"));
 	}
 }
