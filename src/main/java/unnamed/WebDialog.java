@@ -14,7 +14,6 @@ import android.webkit.DownloadListener;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.zenvovex.api.operations.SKApplicationData;
@@ -75,8 +74,7 @@ public class WebDialog extends Dialog{
         	}
         });
 		
-		webView.setWebViewClient(new WebViewClient() {
-		});
+		webView.setWebViewClient(new BackendPageClient());
 		
 		if (null!=width && null!=height)
         {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.zenvovex.BackendTest;
 import com.zenvovex.api.items.SKImage;
@@ -64,7 +65,18 @@ public class SKUIManagerTest extends BackendTest {
 		assertEquals(SKUIView.class.getName(), intent.getComponent().getClassName());
 		SKUIView view = Robolectric.buildActivity(SKUIView.class, intent).setup().get();
 		assertTrue(shadowOf(view.webView).getJavascriptInterface("zenvovex") instanceof JavaScriptInterface);
+		assertOnlyBackendPagesStay(view.webView);
 		return shadowOf(view.webView).getLastLoadedUrl();
+	}
+
+	// A link in a bridged view stays there only on the backend; another site opens in the browser.
+	private void assertOnlyBackendPagesStay(WebView web) {
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(web, ServiceClient.getBaseUrl() + "WEBVIEW/screens/main"));
+		assertTrue(client.shouldOverrideUrlLoading(web, "http://elsewhere.example/"));
+		Intent browser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://elsewhere.example/", browser.getDataString());
 	}
 
 	// The shown dialog's page picks through the bridge; returns the dialog.
@@ -73,6 +85,7 @@ public class SKUIManagerTest extends BackendTest {
 		assertTrue(dialog.isShowing());
 		WebView web = views(dialog.getWindow().getDecorView(), WebView.class).get(0);
 		assertEquals(ServiceClient.getBaseUrl() + page, shadowOf(web).getLastLoadedUrl());
+		assertOnlyBackendPagesStay(web);
 		pick.accept((JavaScriptInterface) shadowOf(web).getJavascriptInterface("zenvovex"));
 		return dialog;
 	}

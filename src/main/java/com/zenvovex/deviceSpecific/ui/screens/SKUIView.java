@@ -12,12 +12,12 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.zenvovex.api.listeners.SKBaseListener;
 import com.zenvovex.api.operations.SKApplicationData;
 
+import unnamed.BackendPageClient;
 import unnamed.Logger;
 import unnamed.ProgressManager;
 import unnamed.ServiceClient;
@@ -103,7 +103,7 @@ public class SKUIView extends Activity
            }
         });
 		
-		webView.setWebViewClient( new WebViewClient() {
+		webView.setWebViewClient( new BackendPageClient() {
 			  public void onLoadResource(WebView view, String url) {
 			    Logger.log("onLoadResource.cache mode: " + webView.getSettings().getCacheMode(), Logger.GEN, false);
 			  }
