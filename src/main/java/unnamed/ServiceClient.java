@@ -17,7 +17,7 @@ public class ServiceClient {
     private static ServiceClient instance = null;
     public static Object lock = new Object();
 
-    private static String baseUrl = "http://www.backend.example/";
+    private static String baseUrl = "https://www.backend.example/";
 
     private boolean gameRunning = false;
 
