@@ -210,7 +210,7 @@ final public class ApiRequest implements Serializable
     	}
     	catch(Exception e)
     	{
-			System.out.println("exception");
+			e.printStackTrace();
 		}
     }
 

@@ -29,7 +29,7 @@ public class GetCoinsHistoryResponse extends SKBaseResponse {
         Logger.log("totalNumberOfItemsAvailable: " + totalItemsAvailable, 2, false);
 
         this.firstItemIndex = firstItemIndex;
-        Logger.log("totalNumberOfItemsAvailable: " + totalItemsAvailable, 2, false);
+        Logger.log("firstItemIndex: " + firstItemIndex, 2, false);
 
         // The array is kept by reference, so later changes to the caller's array show through this
         // field.

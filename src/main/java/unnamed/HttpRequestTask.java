@@ -106,6 +106,7 @@ public class HttpRequestTask implements Runnable
 		{
 			handler.sendMessage(Message.obtain(handler, 1, ex));
 		}
+		client.getConnectionManager().shutdown();
 		
 		RequestQueue.getInstance().onTaskFinished(this);
 	}
@@ -154,6 +155,7 @@ public class HttpRequestTask implements Runnable
 		while((line = reader.readLine()) != null) {
 			response += line;
 		}
+		reader.close();
 		message = Message.obtain(handler, 2, response);
 		handler.sendMessage(message);
 	}

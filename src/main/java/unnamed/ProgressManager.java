@@ -13,6 +13,7 @@ public class ProgressManager {
 	private ProgressDialog progressDialog = null;
 	
 	private Timer timer = new Timer();
+	private TimerTask timeout = null;
 
 	public static ProgressManager getInstance()
 	{
@@ -25,7 +26,7 @@ public class ProgressManager {
 	{
 	}
 	
-	public void dismissProgress()
+	public synchronized void dismissProgress()
 	{
 		if(progressDialog != null){
 			progressDialog.dismiss();   
@@ -33,7 +34,7 @@ public class ProgressManager {
 		}       	        
 	}
 	
-	public void show(Context context, String title, String message) 
+	public synchronized void show(Context context, String title, String message) 
 	{
 		 	try
 		 	{
@@ -57,7 +58,11 @@ public class ProgressManager {
 	 		}
 	         
 	        try {
-	        	timer.schedule(new TimeoutTask(), TIMEOUT_MS);
+	        	// only the newest dialog's timeout stays
+	        	if (timeout != null)
+	        		timeout.cancel();
+	        	timeout = new TimeoutTask();
+	        	timer.schedule(timeout, TIMEOUT_MS);
 	        }
 	        catch (Exception e) {
 	        	Logger.logError("setM_ProgressDialog 3", e, Logger.GUI);

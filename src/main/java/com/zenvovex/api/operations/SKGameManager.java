@@ -59,7 +59,8 @@ public class SKGameManager {
     	// Arguments are checked before login, so a null id or a quantity below 1 reports 5006 even
     	// when logged out. Zero and negative quantities are rejected.
     	if (id == null || quantity < 1) {
-    		listener.onResponse(new SKBaseResponse(5006, "Invalid parameters values"));
+    		if (listener != null)
+    			listener.onResponse(new SKBaseResponse(5006, "Invalid parameters values"));
     		return;
     	}
     	
@@ -87,7 +88,8 @@ public class SKGameManager {
         // Same rule as useGameItem: id must be non-null and quantity at least 1, checked before
         // login.
         if (id == null || quantity < 1) {
-			listener.onResponse(new SKBaseResponse(5006, "Invalid parameters values"));
+			if (listener != null)
+				listener.onResponse(new SKBaseResponse(5006, "Invalid parameters values"));
 			return;
 		}
 

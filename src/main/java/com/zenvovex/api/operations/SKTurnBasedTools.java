@@ -281,7 +281,8 @@ public final class SKTurnBasedTools {
 
 		// Login is checked before gameId, so a logged-out call with a null gameId reports 5014.
 		if (gameId == null) {
-			listener.notifyListener(new SKBaseResponse(5006, "Invalid parameters values"));
+			if (listener != null)
+				listener.notifyListener(new SKBaseResponse(5006, "Invalid parameters values"));
 			return;			
 		}
 		ApiRequestFactory factory = new ApiRequestFactory();
@@ -308,7 +309,8 @@ public final class SKTurnBasedTools {
  		synchronized (ServiceClient.lock) {
 			// With no running game, the call reports 5013 and sends nothing.
 			if (ServiceClient.getInstance().getGameRunning() == false) {
-				listener.onResponse(new SKBaseResponse(5013, "terminate game failed."));
+				if (listener != null)
+					listener.onResponse(new SKBaseResponse(5013, "terminate game failed."));
 				return;
 			}
 			
@@ -339,7 +341,8 @@ public final class SKTurnBasedTools {
 
 		// Login is checked before gameId, as in requestRematch.
 		if (gameId == null) {
-			listener.notifyListener(new SKBaseResponse(5006, "Invalid parameters values"));
+			if (listener != null)
+				listener.notifyListener(new SKBaseResponse(5006, "Invalid parameters values"));
 			return;			
 		}
 		ApiRequestFactory factory = new ApiRequestFactory();
