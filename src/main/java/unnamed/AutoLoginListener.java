@@ -2,13 +2,13 @@ package unnamed;
 
 import com.zenvovex.api.listeners.SKBaseListener;
 import com.zenvovex.api.responses.SKBaseResponse;
-import com.zenvovex.deviceSpecific.ui.screens.JavaScriptInterface$22;
+import com.zenvovex.deviceSpecific.ui.screens.JavaScriptInterface.AutoLoginTask;
 
 public class AutoLoginListener extends SKBaseListener {
 
-final JavaScriptInterface$22 owner;
+final AutoLoginTask owner;
 
-public AutoLoginListener(JavaScriptInterface$22 owner) {
+public AutoLoginListener(AutoLoginTask owner) {
 	this.owner=owner;
 }
 

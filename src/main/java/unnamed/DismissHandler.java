@@ -3,12 +3,12 @@ package unnamed;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.zenvovex.deviceSpecific.ui.screens.JavaScriptInterface$4;
+import com.zenvovex.deviceSpecific.ui.screens.JavaScriptInterface.ShowMessageTask;
 
 public class DismissHandler  implements DialogInterface.OnDismissListener {
-final JavaScriptInterface$4 owner;
+final ShowMessageTask owner;
 
-public DismissHandler(JavaScriptInterface$4 owner){
+public DismissHandler(ShowMessageTask owner){
 	this.owner=owner;
 }
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import com.zenvovex.api.listeners.SKBaseListener;
 import com.zenvovex.api.responses.SKBaseResponse;
-import com.zenvovex.deviceSpecific.ui.screens.JavaScriptInterface$12;
+import com.zenvovex.deviceSpecific.ui.screens.JavaScriptInterface.ShowLoginTask;
 
 public class JsCallbackListener extends SKBaseListener {
 
-final JavaScriptInterface$12 owner;
+final ShowLoginTask owner;
 
-public JsCallbackListener(JavaScriptInterface$12 owner) {
+public JsCallbackListener(ShowLoginTask owner) {
 	this.owner=owner;
 }
 @Override

@@ -3,13 +3,13 @@ package unnamed;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.zenvovex.deviceSpecific.ui.screens.JavaScriptInterface$11;
+import com.zenvovex.deviceSpecific.ui.screens.JavaScriptInterface.LoadPageTask;
 
 public class ProgressChromeClient extends WebChromeClient {
 
-final JavaScriptInterface$11 owner;
+final LoadPageTask owner;
 
-public ProgressChromeClient(JavaScriptInterface$11 owner){
+public ProgressChromeClient(LoadPageTask owner){
 	this.owner=owner;
 }
 

@@ -1,5 +1,6 @@
 package com.zenvovex.deviceSpecific.ui.screens;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,13 +13,24 @@ import com.zenvovex.api.responses.SKFeeChosenResponse;
 import com.zenvovex.api.responses.SKTournamentChosenResponse;
 import com.zenvovex.api.responses.SKTurnbasedGameChosenResponse;
 
+import unnamed.ApiRequest;
+import unnamed.ApiRequestFactory;
+import unnamed.AuthDialog;
+import unnamed.AutoLoginListener;
+import unnamed.CredentialStore;
+import unnamed.DismissHandler;
+import unnamed.JsCallbackListener;
+import unnamed.ProgressChromeClient;
+import unnamed.ProgressManager;
 import unnamed.RequestSender;
 import unnamed.ResponseListener;
+import unnamed.ServiceClient;
 import unnamed.WebDialog;
 
 /**
  * The "zenvovex" bridge that the web screens call. The calls that touch the screen run on the
- * main thread, each as its own Runnable (JavaScriptInterface$22, $12, $4 and $11).
+ * main thread, each as its own Runnable (AutoLoginTask, ShowLoginTask, ShowMessageTask and
+ * LoadPageTask).
  */
 public class JavaScriptInterface {
 
@@ -57,22 +69,22 @@ public class JavaScriptInterface {
 
 	@JavascriptInterface
 	public void autoLogin(String successFunction, String failFunction) {
-		handler.post(new JavaScriptInterface$22(this, successFunction, failFunction));
+		handler.post(new AutoLoginTask(this, successFunction, failFunction));
 	}
 
 	@JavascriptInterface
 	public void showLogin(String successFunction, String failFunction) {
-		handler.post(new JavaScriptInterface$12(this, successFunction, failFunction));
+		handler.post(new ShowLoginTask(this, successFunction, failFunction));
 	}
 
 	@JavascriptInterface
 	public void showMessage(String message) {
-		handler.post(new JavaScriptInterface$4(this, message));
+		handler.post(new ShowMessageTask(this, message));
 	}
 
 	@JavascriptInterface
 	public void loadPage(String url) {
-		handler.post(new JavaScriptInterface$11(this, url));
+		handler.post(new LoadPageTask(this, url));
 	}
 
 	@JavascriptInterface
@@ -86,5 +98,101 @@ public class JavaScriptInterface {
 			listener.notifyListener(response);
 		if (dialog != null)
 			dialog.dismiss();
+	}
+
+	/**
+	 * The page's autoLogin: logs in with the stored credentials, then runs the page's success or fail
+	 * function (AutoLoginListener).
+	 */
+	public static class AutoLoginTask implements Runnable {
+
+		public final JavaScriptInterface outer;
+		public final String successJavaScriptFunctionName;
+		public final String failJavaScriptFunctionName;
+
+		AutoLoginTask(JavaScriptInterface outer, String successJavaScriptFunctionName, String failJavaScriptFunctionName) {
+			this.outer = outer;
+			this.successJavaScriptFunctionName = successJavaScriptFunctionName;
+			this.failJavaScriptFunctionName = failJavaScriptFunctionName;
+		}
+
+		public void run() {
+			AutoLoginListener loginListener = new AutoLoginListener(this);
+			CredentialStore store = CredentialStore.getInstance();
+			if (!store.hasStoredCredentials(outer.context)) {
+				loginListener.notifyListener(new SKBaseResponse(115, "User not authenticated"));
+				return;
+			}
+			ApiRequest request = new ApiRequestFactory().createLoginRequest(outer.appData, store.getUsername(), store.getPassword());
+			// The AUTOLOGIN type delivers the outcome to the listener, failure included
+			request.setTransactionType(25);
+			request.setContext(outer.context);
+			ServiceClient.getInstance().sendRequest(request, loginListener);
+		}
+	}
+
+	/**
+	 * The page's showLogin: the login dialog, whose outcome runs the page's success or fail function
+	 * (JsCallbackListener).
+	 */
+	public static class ShowLoginTask implements Runnable {
+
+		public final JavaScriptInterface outer;
+		public final String successJavaScriptFunctionName;
+		public final String failJavaScriptFunctionName;
+
+		ShowLoginTask(JavaScriptInterface outer, String successJavaScriptFunctionName, String failJavaScriptFunctionName) {
+			this.outer = outer;
+			this.successJavaScriptFunctionName = successJavaScriptFunctionName;
+			this.failJavaScriptFunctionName = failJavaScriptFunctionName;
+		}
+
+		public void run() {
+			AuthDialog loginDialog = new AuthDialog(outer.context, outer.appData);
+			loginDialog.setListener(new JsCallbackListener(this));
+			loginDialog.show();
+		}
+	}
+
+	/**
+	 * The page's showMessage: an alert with an OK button; its dismissal runs DismissHandler.
+	 */
+	public static class ShowMessageTask implements Runnable {
+
+		public final JavaScriptInterface outer;
+		private final String message;
+
+		ShowMessageTask(JavaScriptInterface outer, String message) {
+			this.outer = outer;
+			this.message = message;
+		}
+
+		public void run() {
+			new AlertDialog.Builder(outer.context)
+					.setMessage(message)
+					.setPositiveButton("OK", null)
+					.setOnDismissListener(new DismissHandler(this))
+					.show();
+		}
+	}
+
+	/**
+	 * The page's loadPage: shows the progress dialog until ProgressChromeClient sees the page loaded.
+	 */
+	public static class LoadPageTask implements Runnable {
+
+		public final JavaScriptInterface outer;
+		private final String url;
+
+		LoadPageTask(JavaScriptInterface outer, String url) {
+			this.outer = outer;
+			this.url = url;
+		}
+
+		public void run() {
+			ProgressManager.getInstance().show(outer.context, "", "please wait...");
+			outer.webView.setWebChromeClient(new ProgressChromeClient(this));
+			outer.webView.loadUrl(url);
+		}
 	}
 }
