@@ -160,7 +160,7 @@ final public class ApiRequest implements Serializable
         String url = call_url.toString();
         
         // log the request path only; the parameters may hold credentials
-        Logger.log(">SENDING>>> " + getPath(), 8);
+        Logger.log(">SENDING>>> " + getPath(), Logger.NET);
 
         return url;
 	}

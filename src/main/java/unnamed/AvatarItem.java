@@ -31,25 +31,25 @@ public class AvatarItem {
             final int z_pos,
             final boolean active) {
 
-    	// Every value is logged at level 2 as it is assigned. The z position is logged but not
+    	// Every value is logged under GEN as it is assigned. The z position is logged but not
     	// kept.
-    	Logger.log("AvatarItem CLASS: ", 2, false);
+    	Logger.log("AvatarItem CLASS: ", Logger.GEN, false);
     	
         this.itemId = itemId;
-        Logger.log("ItemId: " + itemId, 2, false);
+        Logger.log("ItemId: " + itemId, Logger.GEN, false);
         this.itemName = itemName;
-        Logger.log("itemName: "+itemName, 2, false);
+        Logger.log("itemName: "+itemName, Logger.GEN, false);
         this.price = price;
-        Logger.log("itemPrice: "+price, 2, false);
+        Logger.log("itemPrice: "+price, Logger.GEN, false);
         this.priceCurrency = priceCurrency;
-        Logger.log("PriceCurrency: "+priceCurrency, 2, false);
+        Logger.log("PriceCurrency: "+priceCurrency, Logger.GEN, false);
         this.ownedByUser = ownedByUser;
-        Logger.log("ownedByUser: "+ownedByUser, 2, false);
+        Logger.log("ownedByUser: "+ownedByUser, Logger.GEN, false);
         this.imageId = imageId;
-        Logger.log("itemImageId: "+imageId, 2, false);
-        Logger.log("ItemZposition: "+z_pos, 2, false);
+        Logger.log("itemImageId: "+imageId, Logger.GEN, false);
+        Logger.log("ItemZposition: "+z_pos, Logger.GEN, false);
         this.active = active;
-        Logger.log("isActive: "+active, 2, false);
+        Logger.log("isActive: "+active, Logger.GEN, false);
     }
 
 }

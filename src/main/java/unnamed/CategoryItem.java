@@ -20,15 +20,15 @@ public class CategoryItem {
     * Stores each argument unchanged with no checks; a null string is kept and logs as "null".
     */
    public CategoryItem (int categoryId, String categoryTitle, String categoryDescription, String categoryThumbnailImageId){
-        Logger.log("CategoryItem CLASS: ", 2, false);
+        Logger.log("CategoryItem CLASS: ", Logger.GEN, false);
         this.categoryId = categoryId;
-        Logger.log("CategoryId: " + categoryId, 2, false);
+        Logger.log("CategoryId: " + categoryId, Logger.GEN, false);
         this.categoryTitle = categoryTitle;
-        Logger.log("CategoryTitle: " + categoryTitle, 2, false);
+        Logger.log("CategoryTitle: " + categoryTitle, Logger.GEN, false);
         this.categoryDescription =categoryDescription;
-        Logger.log("CategoryDescription: " + categoryDescription, 2, false);
+        Logger.log("CategoryDescription: " + categoryDescription, Logger.GEN, false);
         this.categoryThumbnailImageId = categoryThumbnailImageId;
-        Logger.log("CategoryThumbnailImageId: "+ categoryThumbnailImageId, 2, false);
+        Logger.log("CategoryThumbnailImageId: "+ categoryThumbnailImageId, Logger.GEN, false);
 
     }
 }

@@ -26,15 +26,15 @@ public class CoinTransactionItem {
          * CLASS CONSTRACTOR
          * */
 
-        Logger.log("TransItem CLASS: ", 2, false);
+        Logger.log("TransItem CLASS: ", Logger.GEN, false);
         this.sentDate = sentDate;
-        Logger.log("massageSentDate: "+ sentDate, 2, false);
+        Logger.log("massageSentDate: "+ sentDate, Logger.GEN, false);
         this.coinsTransferredAmount = coinsTransferredAmount;
-        Logger.log("coinsTransferredAmount: " + coinsTransferredAmount, 2, false);
+        Logger.log("coinsTransferredAmount: " + coinsTransferredAmount, Logger.GEN, false);
         this.transactionReason = transactionReason;
-        Logger.log("TransactionReason: " + this.transactionReason, 2, false);
+        Logger.log("TransactionReason: " + this.transactionReason, Logger.GEN, false);
         this.comment = comment;
-        Logger.log("comment: " + comment, 2, false);
+        Logger.log("comment: " + comment, Logger.GEN, false);
 
     }
 

@@ -25,16 +25,16 @@ public class GetCategoriesAndOffersResponse extends SKBaseResponse{
         /**
          * CLASS CONSTRACTOR
          * */
-        Logger.log("GetWallResponse CLASS: ", 2, false);
+        Logger.log("GetWallResponse CLASS: ", Logger.GEN, false);
         this.totalItemsAvailable = totalItemsAvailable;
-        Logger.log("totalNumberOfItemsAvailable: " + totalItemsAvailable, 2, false);
+        Logger.log("totalNumberOfItemsAvailable: " + totalItemsAvailable, Logger.GEN, false);
         this.firstItemIndex = firstItemIndex;
-        Logger.log("firstItemInListIndex: " + firstItemIndex, 2, false);
+        Logger.log("firstItemInListIndex: " + firstItemIndex, Logger.GEN, false);
         this.categoryItems = categoryItems;
-        Logger.log("listsOfCategortItemsRecieved: ", 2, false);
+        Logger.log("listsOfCategortItemsRecieved: ", Logger.GEN, false);
         // Either array is stored as given, including null or empty.
         this.offerItems = offerItems;
-        Logger.log("listOfOfferItemsRecieved: ", 2, false);
+        Logger.log("listOfOfferItemsRecieved: ", Logger.GEN, false);
 
     }
 

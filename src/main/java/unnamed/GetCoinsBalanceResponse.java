@@ -20,7 +20,7 @@ public class GetCoinsBalanceResponse extends SKBaseResponse {
 
         this.coins = coins;
 
-        Logger.log("GetCoinsBalanceResponse CLASS: ", 2, false);
-        Logger.log("coins: " + coins, 2, false);
+        Logger.log("GetCoinsBalanceResponse CLASS: ", Logger.GEN, false);
+        Logger.log("coins: " + coins, Logger.GEN, false);
     }
 }

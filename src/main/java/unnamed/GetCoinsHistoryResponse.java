@@ -23,18 +23,18 @@ public class GetCoinsHistoryResponse extends SKBaseResponse {
 
        super(0, "");
 
-        Logger.log("GetCoinsHistoryResponse CLASS: ", 2, false);
+        Logger.log("GetCoinsHistoryResponse CLASS: ", Logger.GEN, false);
 
         this.totalItemsAvailable = totalItemsAvailable;
-        Logger.log("totalNumberOfItemsAvailable: " + totalItemsAvailable, 2, false);
+        Logger.log("totalNumberOfItemsAvailable: " + totalItemsAvailable, Logger.GEN, false);
 
         this.firstItemIndex = firstItemIndex;
-        Logger.log("firstItemIndex: " + firstItemIndex, 2, false);
+        Logger.log("firstItemIndex: " + firstItemIndex, Logger.GEN, false);
 
         // The array is kept by reference, so later changes to the caller's array show through this
         // field.
         this.transactions = transactions;
-        Logger.log("listOfTransactionsMade: ", 2, false);
+        Logger.log("listOfTransactionsMade: ", Logger.GEN, false);
 
     }
 }

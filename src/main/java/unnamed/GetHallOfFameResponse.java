@@ -23,13 +23,13 @@ public class GetHallOfFameResponse extends SKBaseResponse {
          * CLASS CONSTRACTOR
          * */
 
-        Logger.log("GetConfigurationRespons CLASS: ", 2, false);
+        Logger.log("GetConfigurationRespons CLASS: ", Logger.GEN, false);
         this.totalItemsAvailable = totalItemsAvailable;
-        Logger.log("totalNumberOfItemsAvailable: " + totalItemsAvailable, 2, false);
+        Logger.log("totalNumberOfItemsAvailable: " + totalItemsAvailable, Logger.GEN, false);
         this.firstItemIndex = firstItemIndex;
-        Logger.log("firstItemInListIndex: " + firstItemIndex, 2, false);
+        Logger.log("firstItemInListIndex: " + firstItemIndex, Logger.GEN, false);
         this.hallOfFameItems = hallOfFameItems;
-        Logger.log("listOfHallOfFameRecieved: ", 2, false);
+        Logger.log("listOfHallOfFameRecieved: ", Logger.GEN, false);
         // Stored apart from the list and not logged; nothing here rejects null.
         this.userHofItem = userHofItem;
     }

@@ -22,15 +22,15 @@ public class GetMessagesResponse extends SKBaseResponse {
          * */
         super(0, "");
 
-        Logger.log("GetMessagesResponse CLASS: ", 2, false);
+        Logger.log("GetMessagesResponse CLASS: ", Logger.GEN, false);
 
         this.totalItemsAvailable = totalItemsAvailable;
-        Logger.log("totalNumberOfItemsAvailable: " + totalItemsAvailable, 2, false);
+        Logger.log("totalNumberOfItemsAvailable: " + totalItemsAvailable, Logger.GEN, false);
         this.firstItemIndex = firstItemIndex;
-        Logger.log("firstItemInListIndex: " + firstItemIndex, 2, false);
+        Logger.log("firstItemInListIndex: " + firstItemIndex, Logger.GEN, false);
         // Held by reference, so edits by the caller are visible here.
         this.messages = messages;
-        Logger.log("listOfMassagesRecieved: ", 2, false);
+        Logger.log("listOfMassagesRecieved: ", Logger.GEN, false);
 
     }
 }

@@ -12,8 +12,8 @@ public class GetUserAvatarResponse extends SKBaseResponse {
 
         super(0, "");
 
-        Logger.log("GetUserAvatarResponse CLASS: ", 2, false);
-        Logger.log("avatarGroupItem: ", 2, false);
+        Logger.log("GetUserAvatarResponse CLASS: ", Logger.GEN, false);
+        Logger.log("avatarGroupItem: ", Logger.GEN, false);
         // Stored after the log lines; the array is kept by reference, not copied.
         this.avatarGroupItems = avatarGroupItems;
     }

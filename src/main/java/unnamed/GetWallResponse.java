@@ -27,14 +27,14 @@ public class GetWallResponse  extends SKBaseResponse {
         /**
          * CLASS CONSTRACTOR
          * */
-        Logger.log("GetWallResponse CLASS: ", 2, false);
+        Logger.log("GetWallResponse CLASS: ", Logger.GEN, false);
         this.totalItemsAvailable = totalItemsAvailable;
-        Logger.log("totalNumberOfItemsAvailable: " + totalItemsAvailable, 2, false);
+        Logger.log("totalNumberOfItemsAvailable: " + totalItemsAvailable, Logger.GEN, false);
         this.firstItemIndex = firstItemIndex;
-        Logger.log("firstItemInListIndex: " + firstItemIndex, 2, false);
+        Logger.log("firstItemInListIndex: " + firstItemIndex, Logger.GEN, false);
         // Kept by reference; the array is not copied.
         this.wallItems = wallItems;
-        Logger.log("listOfWallItemsRecieved: ", 2, false);
+        Logger.log("listOfWallItemsRecieved: ", Logger.GEN, false);
 
     }
 

@@ -25,14 +25,14 @@ public class HofItem {
          * CLASS CONSTRACTOR
          * */
 
-        Logger.log("HofItem CLASS: ", 2, false);
+        Logger.log("HofItem CLASS: ", Logger.GEN, false);
         this.userPosition = userPosition;
-        Logger.log("userPosition: "+ userPosition, 2, false);
+        Logger.log("userPosition: "+ userPosition, Logger.GEN, false);
         this.userObject = userObject;
         // The user object itself is not written to the log.
-        Logger.log("userObject: ", 2, false);
+        Logger.log("userObject: ", Logger.GEN, false);
         this.score = score;
-        Logger.log("Score: " + this.score, 2, false);
+        Logger.log("Score: " + this.score, Logger.GEN, false);
 
     }
 }

@@ -126,13 +126,13 @@ public class HttpRequestTask implements Runnable
 					if(headerName.toLowerCase().equals("newbaseurl"))
 					{
 						String newBaseUrl = allHeaders[i].getValue();
-				        Logger.log("New base URL value: " + newBaseUrl, 8, true);
+				        Logger.log("New base URL value: " + newBaseUrl, Logger.NET, true);
 				        ServiceClient.setBaseUrl(newBaseUrl);
 					}
 					else if (headerName.toLowerCase().equals("set-cookie"))
 					{
 				        String newCookieValue = allHeaders[i].getValue();
-				        Logger.log(". New cookie value: " + newCookieValue, 8, true);
+				        Logger.log(". New cookie value: " + newCookieValue, Logger.NET, true);
 						
 						if (AppSession.getInstance().getContext() != null)
 						{

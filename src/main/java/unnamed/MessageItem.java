@@ -31,17 +31,17 @@ public class MessageItem {
          * CLASS CONSTRACTOR
          * */
 
-        Logger.log("HofItem CLASS: ", 2, false);
+        Logger.log("HofItem CLASS: ", Logger.GEN, false);
         this.messageId = messageId;
-        Logger.log("messageID: " + messageId, 2, false);
+        Logger.log("messageID: " + messageId, Logger.GEN, false);
         this.text = text;
-        Logger.log("text: " + text, 2, false);
+        Logger.log("text: " + text, Logger.GEN, false);
         this.subject = subject;
-        Logger.log("subject: " + subject, 2, false);
+        Logger.log("subject: " + subject, Logger.GEN, false);
         this.date = date;
-        Logger.log("date: " + date, 2, false);
+        Logger.log("date: " + date, Logger.GEN, false);
         this.sender = sender;
         // Only the field name is logged, not the sender.
-        Logger.log("sender: ", 2, false);
+        Logger.log("sender: ", Logger.GEN, false);
     }
 }

@@ -26,19 +26,19 @@ public class OfferItem {
     * Every argument is stored unchanged; null strings log as "null".
     */
    public OfferItem (int offerId, String offerTitle, String offerDescription, String offerThumbnailImageId, String offerProductMimeType, String productId){
-        Logger.log("OfferItem CLASS: ", 2, false);
+        Logger.log("OfferItem CLASS: ", Logger.GEN, false);
         this.offerId = offerId;
-        Logger.log("OfferId: " + offerId, 2, false);
+        Logger.log("OfferId: " + offerId, Logger.GEN, false);
         this.offerTitle = offerTitle;
-        Logger.log("OfferTitle: " + offerTitle, 2, false);
+        Logger.log("OfferTitle: " + offerTitle, Logger.GEN, false);
         this.offerDescription =offerDescription;
-        Logger.log("OfferDescription: " + offerDescription, 2, false);
+        Logger.log("OfferDescription: " + offerDescription, Logger.GEN, false);
         this.offerThumbnailImageId =offerThumbnailImageId;
-        Logger.log("OfferThumbnailImageId: "+ offerThumbnailImageId, 2, false);
+        Logger.log("OfferThumbnailImageId: "+ offerThumbnailImageId, Logger.GEN, false);
         this.offerProductMimeType = offerProductMimeType;
-        Logger.log("OfferProductMimeType: " + offerProductMimeType, 2, false);
+        Logger.log("OfferProductMimeType: " + offerProductMimeType, Logger.GEN, false);
         this.productId = productId;
-        Logger.log("productId: " + productId, 2, false);
+        Logger.log("productId: " + productId, Logger.GEN, false);
 
     }
 }

@@ -23,12 +23,12 @@ public class RetryingRequest
 	        public void handleMessage(Message msg) {		
 				switch (msg.what) {
 					case 0:
-						Logger.log("Starting connection...", 8, true);
+						Logger.log("Starting connection...", Logger.NET, true);
 						break;
 					case 1:
 						Exception e = (Exception)msg.obj;
 						e.printStackTrace();
-						Logger.log("Connection failed.", 8, true);
+						Logger.log("Connection failed.", Logger.NET, true);
 						// If we still didn't try enough times, submit another one. Otherwise, tell the app.
 						if (request.getRetries() < 2) {
 							retry();
@@ -40,7 +40,7 @@ public class RetryingRequest
 						break;
 					case 2:
 						String body = (String) msg.obj;
-						Logger.log("Network success: " + body, 8, true);
+						Logger.log("Network success: " + body, Logger.NET, true);
 						
 						Logger.log("current transaction server method before set response: " + request.getTransactionType(), 0);
 						request.setResponseBody(HttpURLConnection.HTTP_OK, body, false);

@@ -251,7 +251,7 @@ public class ServiceClient {
                 break;
             case 25:
 
-                Logger.log("Auto login ERROR",2,false);
+                Logger.log("Auto login ERROR",Logger.GEN,false);
                 if (request.getAppData() != null) {
                     request.getAppData().setUserToken(null);//clear the session token
                     request.deliverResponse(response);
@@ -343,7 +343,7 @@ public class ServiceClient {
                     break;
 
                 case 25:
-                    Logger.log("Auto login OK",2,false);
+                    Logger.log("Auto login OK",Logger.GEN,false);
 
                     sessionToken = parser.parseLoginToken().getPayload();
 
@@ -481,7 +481,7 @@ public class ServiceClient {
         ConnectivityManager connManager;
         connManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connManager == null) {
-            Logger.log("Connection NULL", 2, false);
+            Logger.log("Connection NULL", Logger.GEN, false);
         } else {
             NetworkInfo[] info = connManager.getAllNetworkInfo();
             if (info != null) {
@@ -518,7 +518,7 @@ public class ServiceClient {
 
         if( newUrl != null && !getBaseUrl().equals(newUrl) ){
             baseUrl =newUrl;
-            Logger.log("New Base URL: "+getBaseUrl(), 8);
+            Logger.log("New Base URL: "+getBaseUrl(), Logger.NET);
         }
     }
 

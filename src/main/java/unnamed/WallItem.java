@@ -22,14 +22,14 @@ public class WallItem {
          * CLASS CONSTRACTOR
          * */
 
-        Logger.log("WallItem CLASS: ", 2, false);
+        Logger.log("WallItem CLASS: ", Logger.GEN, false);
         // This overwrites the empty-string default, so a null argument leaves text null.
         this.text = text;
-        Logger.log("text: " + text, 2, false);
+        Logger.log("text: " + text, Logger.GEN, false);
         this.postId = postId;
-        Logger.log("postID: "+ postId, 2, false);
+        Logger.log("postID: "+ postId, Logger.GEN, false);
         this.userObject = userObject;
         // The user object itself is not logged.
-        Logger.log("userObject: ", 2, false);
+        Logger.log("userObject: ", Logger.GEN, false);
     }
 }

@@ -379,7 +379,7 @@ public class ZenvovexApiParser {
         String settings = getOptionalString("settings", message);
         SKGameStartedResponse response = new SKGameStartedResponse(0, "", gameState, o_user, g_user, gameId, fee, pot, owner_version, guest_version, settings);
         releaseRoot();
-        Logger.log("inside join Parser", 2, false);
+        Logger.log("inside join Parser", Logger.GEN, false);
         return response;
     }
 

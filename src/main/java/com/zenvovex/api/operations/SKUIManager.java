@@ -155,7 +155,7 @@ public final class SKUIManager {
 			context.startActivity(dialogIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger.logError("showScreen", e, 16);
+			Logger.logError("showScreen", e, Logger.GUI);
 		}
 	}
 
