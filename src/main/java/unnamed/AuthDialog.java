@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.UnderlineSpan;
@@ -119,7 +120,7 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
         passwordRow.addView(passwordLabel);
         passwordInput = new EditText (context);
         passwordInput.setWidth(this.toPixels(getContext(),150));
-        passwordInput.setInputType(129);
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         
         passwordInput.setTransformationMethod(new PasswordTransformationMethod());
         

@@ -37,7 +37,7 @@ public class WebDialog extends Dialog{
         this.parentDialog = parentDialog;
         Window wind = getWindow();
         wind.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        wind.setLayout(-1, -1);
+        wind.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     	

@@ -105,9 +105,8 @@ public final class SKUIManager {
 			return;
 		}
 		
-		// 16973835 is the dialog theme resource id
 		WebDialog dialog = new WebDialog(context,
-				ServiceClient.getBaseUrl() + "WEBVIEW/tbgame/choosefee", null, null, null, null, skApplicationData, 16973835, listener);
+				ServiceClient.getBaseUrl() + "WEBVIEW/tbgame/choosefee", null, null, null, null, skApplicationData, android.R.style.Theme_Dialog, listener);
 		// The progress indicator goes up before reload starts the load, and this method does not
 		// hide it.
 		ProgressManager.getInstance().show(context, "", "please wait...");
@@ -124,7 +123,7 @@ public final class SKUIManager {
 		
 		WebDialog dialog = new WebDialog(context,
 				ServiceClient.getBaseUrl() + "WEBVIEW/tbgame/lobby", Integer.toString(skApplicationData.getScreenWidth()), 
-				Integer.toString(skApplicationData.getScreenHeight()), null, null, skApplicationData, 16973834, listener);
+				Integer.toString(skApplicationData.getScreenHeight()), null, null, skApplicationData, android.R.style.Theme_Black_NoTitleBar_Fullscreen, listener);
 		ProgressManager.getInstance().show(context, "", "please wait...");
 		dialog.reload();
 	}
@@ -139,7 +138,7 @@ public final class SKUIManager {
 		
 		WebDialog dialog = new WebDialog(context,
 				ServiceClient.getBaseUrl() + "webview/spgame/lobby", Integer.toString(skApplicationData.getScreenWidth()), 
-				Integer.toString(skApplicationData.getScreenHeight()), null, null, skApplicationData, 16973834, listener);
+				Integer.toString(skApplicationData.getScreenHeight()), null, null, skApplicationData, android.R.style.Theme_Black_NoTitleBar_Fullscreen, listener);
 		ProgressManager.getInstance().show(context, "", "please wait...");
 		dialog.reload();
 	}
