@@ -47,8 +47,8 @@ final public class ApiRequest implements Serializable
 	
 	private int retries;		// Number of retries that has been done already
 	
-	// Key string attached to this request.
-	private String sessionKey;
+	// Body sent with a PUT request.
+	private String requestBody;
 	
 	// Values representing the Web service transaction type.
 	private int transactionType;
@@ -318,12 +318,12 @@ final public class ApiRequest implements Serializable
 		this.transactionType = transactionType;
 	}
 
-	public String getSessionKey() {
-		return sessionKey;
+	public String getRequestBody() {
+		return requestBody;
 	}
 
-	public void setSessionKey(String sessionKey) {
-		this.sessionKey = sessionKey;
+	public void setRequestBody(String requestBody) {
+		this.requestBody = requestBody;
 	}
 
 	public int getFlags() {

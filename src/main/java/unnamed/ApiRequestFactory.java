@@ -858,16 +858,16 @@ public class ApiRequestFactory {
 	}
 	
 	/**
-	 * Create a request to retrieve a named Game data structure (key)
+	 * Create a request to store the user's Game data structure
 	 * @param appData SKApplicationData associated with this request
-	 * @param key game data key value for which the data needs to be retrieved
+	 * @param data game data to be stored, sent as the request body
 	 */
-	public ApiRequest createGameDataRequestForKey(SKApplicationData appData, String key)
+	public ApiRequest createStoreGameDataRequest(SKApplicationData appData, String data)
 	{
 		ApiRequest newRequest = new ApiRequest(appData, 1501, 2);
 		
 		newRequest.setPath("api/game/data");
-		newRequest.setSessionKey(key);
+		newRequest.setRequestBody(data);
 		
 		return newRequest;
 	}
@@ -886,10 +886,10 @@ public class ApiRequestFactory {
 	}
 	
 	/**
-	 * Create a request to retrieve the user's Game data structure with flags set
+	 * Create a request to delete the user's Game data structure
 	 * @param appData SKApplicationData associated with this request
 	 */
-	public ApiRequest createGameDataRequestWithFlags(SKApplicationData appData)
+	public ApiRequest createDeleteGameDataRequest(SKApplicationData appData)
 	{
 		ApiRequest newRequest = new ApiRequest(appData, 1503, 3);
 		

@@ -190,7 +190,7 @@ public class HttpRequestTask implements Runnable
         		break;
         }
 		
-		body = request.getSessionKey();
+		body = request.getRequestBody();
         
         try {
 			url = request.buildUrl(); 

@@ -149,7 +149,7 @@ public final class SKApplication {
 		}
 
 		ApiRequestFactory factory = new ApiRequestFactory();		
-		ApiRequest request = factory.createGameDataRequestForKey(applicationData, payload);
+		ApiRequest request = factory.createStoreGameDataRequest(applicationData, payload);
 		
 		ServiceClient.getInstance().sendRequest(request, listener);
     }
@@ -188,7 +188,7 @@ public final class SKApplication {
 		}
 
 		ApiRequestFactory factory = new ApiRequestFactory();		
-		ApiRequest request = factory.createGameDataRequestWithFlags(applicationData);
+		ApiRequest request = factory.createDeleteGameDataRequest(applicationData);
 		
 		ServiceClient.getInstance().sendRequest(request, listener);
     }
