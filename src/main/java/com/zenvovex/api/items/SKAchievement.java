@@ -11,12 +11,12 @@ public final class SKAchievement {
 	private boolean unlocked;
 	private String imgAchievementId;
 	
-	public SKAchievement(int aId, String t, String d, boolean u, String imgId)
+	public SKAchievement(int achievementId, String title, String description, boolean unlocked, String imgId)
 	{
-		this.achievementId = aId;
-		this.title = t;
-		this.description = d;
-		this.unlocked = u;
+		this.achievementId = achievementId;
+		this.title = title;
+		this.description = description;
+		this.unlocked = unlocked;
 		this.imgAchievementId = imgId;
 	}
 

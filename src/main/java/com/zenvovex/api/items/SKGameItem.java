@@ -9,12 +9,12 @@ public final class SKGameItem {
 	private String description;
 	private int amount;
 	
-	public SKGameItem(String id, String t, String d, int a)
+	public SKGameItem(String id, String title, String description, int amount)
 	{
 		gameItemId = id;
-		title = t;
-		description = d;		
-		amount = a;
+		this.title = title;
+		this.description = description;		
+		this.amount = amount;
 	}
 	
 	/**

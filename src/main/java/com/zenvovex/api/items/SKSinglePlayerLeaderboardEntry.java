@@ -9,12 +9,12 @@ public final class SKSinglePlayerLeaderboardEntry {
 	private SKUser user = null;
 	private int highScore = -1;
 
-	public SKSinglePlayerLeaderboardEntry(int nGP, int pos, SKUser u, int hs)
+	public SKSinglePlayerLeaderboardEntry(int numOfGamesPlayed, int pos, SKUser user, int highScore)
 	{
-		this.numOfGamesPlayed = nGP;
+		this.numOfGamesPlayed = numOfGamesPlayed;
 		this.position = pos;
-		this.user = u;
-		this.highScore = hs;
+		this.user = user;
+		this.highScore = highScore;
 	}
 
 	

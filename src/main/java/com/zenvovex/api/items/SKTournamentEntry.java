@@ -12,17 +12,17 @@ public final class SKTournamentEntry {
 	
 	private int participatedBefore;
 	/**
-	 * The fourth argument tb is stored as participatedBefore and comes before gamesLeft. Keep this
-	 * order when calling.
+	 * The fourth argument, participatedBefore, comes before gamesLeft. Keep this order when
+	 * calling.
 	 */
-	public SKTournamentEntry(int id, int fee, int pot, int tb, int gl, String endT)
+	public SKTournamentEntry(int id, int fee, int pot, int participatedBefore, int gamesLeft, String endTime)
 	{
 		this.gameId = id;
 		this.gameFee = fee;
 		this.gamePot = pot;
-		this.participatedBefore = tb;
-		this.gamesLeft = gl;
-		this.endTime = endT;
+		this.participatedBefore = participatedBefore;
+		this.gamesLeft = gamesLeft;
+		this.endTime = endTime;
 	}
 
 	public int getId() {

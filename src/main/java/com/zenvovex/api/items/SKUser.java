@@ -14,18 +14,17 @@ public final class SKUser {
 	protected String countryCode = null;
 	
 	/**
-	 * Parameter cIU is stored as countryImageId, and cC as countryCode. All values are kept
-	 * unchanged.
+	 * All values are kept unchanged.
 	 */
-	public SKUser(String uN, String avatarHeadImgId,
-			String avatarFullImgId, String cN, String cIU, String cC)
+	public SKUser(String userName, String avatarHeadImgId,
+			String avatarFullImgId, String countryName, String countryImageId, String countryCode)
 	{
-		this.userName = uN;
+		this.userName = userName;
 		this.avatarHeadImageId = avatarHeadImgId;
 		this.avatarFullImageId = avatarFullImgId;
-		this.countryName = cN;
-		this.countryImageId = cIU;
-		this.countryCode = cC;
+		this.countryName = countryName;
+		this.countryImageId = countryImageId;
+		this.countryCode = countryCode;
 	}
 
 	public String getUserName() {
