@@ -239,14 +239,14 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
 		
 	}
 	
-	private boolean isValidInput (Editable p_Field, int p_MininimunDigitCount) {
+	private boolean isValidInput (Editable p_Field, int p_MinimumLength) {
 			
 		if (p_Field == null)
 			return false;
 
 		String localStr = p_Field.toString();
 
-		if (localStr.length() < p_MininimunDigitCount)
+		if (localStr.length() < p_MinimumLength)
 			return false;
 
 		boolean l_Flag = true;

@@ -3,10 +3,10 @@ package unnamed;
 import com.zenvovex.api.listeners.SKBaseListener;
 
 public class RequestSender {
-public static void send(String wallTransactionId, int value, SKBaseListener listener)
+public static void send(String orderId, int reason, SKBaseListener listener)
 	{
 		ApiRequestFactory requestFactory = new ApiRequestFactory();
-		ApiRequest request = requestFactory.createCancelPaymentRequest(wallTransactionId, value);
+		ApiRequest request = requestFactory.createCancelPaymentRequest(orderId, reason);
 		ServiceClient client = ServiceClient.getInstance();
 		client.sendRequest(request, listener);
 	}

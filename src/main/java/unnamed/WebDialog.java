@@ -104,8 +104,8 @@ public class WebDialog extends Dialog{
             }
          });
 		
-		WebView xxx = (null == webPage ? webView : webPage);
-		webView.addJavascriptInterface(new JavaScriptInterface(context,xxx,this,appData,listener), "zenvovex");
+		WebView bridgedView = (null == webPage ? webView : webPage);
+		webView.addJavascriptInterface(new JavaScriptInterface(context,bridgedView,this,appData,listener), "zenvovex");
 		
 		// add it
 		layout.addView(webView);

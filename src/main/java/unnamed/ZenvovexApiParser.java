@@ -445,9 +445,9 @@ public class ZenvovexApiParser {
             int entryRank = getIntField("position", entryNode);
             getString("game_rank", entryNode);
             int entryNumOfPlayed = getIntField("num_of_played", entryNode);
-            int entryHigHScore = getIntField("highscore", entryNode);
+            int entryHighScore = getIntField("highscore", entryNode);
             SKUser entryUser = parseUser(getChildIn("user", entryNode));
-            entries[i] = new SKSinglePlayerLeaderboardEntry(entryNumOfPlayed, entryRank, entryUser, entryHigHScore);
+            entries[i] = new SKSinglePlayerLeaderboardEntry(entryNumOfPlayed, entryRank, entryUser, entryHighScore);
         }
         SKGetSPGameLeaderboardResponse response = new SKGetSPGameLeaderboardResponse(0, "", totalNum, indexOfFirst, entries, myEntry);
         releaseRoot();
@@ -522,8 +522,8 @@ public class ZenvovexApiParser {
         for (int i = 0; i < imagesList.length; i++) {
             ResponseNode imgNode = imagesArray.getNode(i);
             String imgId = getString("image_id", imgNode);
-            String imgMime = getString("image_data", imgNode);
-            imagesList[i] = new SKImage(imgId, imgMime);
+            String imgData = getString("image_data", imgNode);
+            imagesList[i] = new SKImage(imgId, imgData);
         }
         SKGetImageResponse response = new SKGetImageResponse(0, "", imagesList);
         releaseRoot();

@@ -24,8 +24,8 @@ public final class SKApplication {
 	 */
 	private SKApplicationData applicationData;
 	
-	private SKUIManager skUIManger;	
-	private SKUserManager skuserManager;
+	private SKUIManager skUIManager;	
+	private SKUserManager skUserManager;
 	private SKMonetizationManager skMonetizationManager;
 	private SKGameManager skGameManager;
 	
@@ -42,8 +42,8 @@ public final class SKApplication {
 		// each manager's login check without any further wiring.
 		applicationData = new SKApplicationData(applicationId, applicationKey, applicationSecret, applicationVersion, distributorId);
 		
-		skUIManger = new SKUIManager(applicationData);
-		skuserManager = new SKUserManager(applicationData);
+		skUIManager = new SKUIManager(applicationData);
+		skUserManager = new SKUserManager(applicationData);
 		skMonetizationManager = new SKMonetizationManager(applicationData);
 		skGameManager = new SKGameManager(applicationData);
 	}
@@ -197,11 +197,11 @@ public final class SKApplication {
 	 * The getters return the instances built in the constructor, the same object on every call.
 	 */
 	public SKUIManager getUIManager() {
-		return skUIManger;
+		return skUIManager;
 	}
 
 	public SKUserManager getUserManager() {
-		return skuserManager;
+		return skUserManager;
 	}
 
 	public SKMonetizationManager getMonetizationManager() {
