@@ -29,7 +29,6 @@ import com.zenvovex.api.responses.SKBaseResponse;
 public class AuthDialog extends Dialog implements View.OnClickListener {
 
     private Context context = null;
-    private AuthDialog self = this;
     
 	// items
     private LinearLayout root;
@@ -168,9 +167,6 @@ public class AuthDialog extends Dialog implements View.OnClickListener {
         usernameRow.setGravity(Gravity.RIGHT);
         passwordRow.setGravity(Gravity.RIGHT);
         buttonRow.setGravity(Gravity.RIGHT);
-        final int wDels = toPixels(getContext(), 60);
-        final int hDels=0;
-        final int buttonWidth = toPixels(getContext(), 20);
         titleView.setTextSize(20);
         
         usernameRow.setPadding(toPixels(getContext(),4),toPixels(getContext(),15),toPixels(getContext(),15),0);

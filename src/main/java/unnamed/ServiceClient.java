@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.zenvovex.api.listeners.SKBaseListener;
 import com.zenvovex.api.responses.SKBaseResponse;
 import com.zenvovex.api.responses.SKGameStartedResponse;
 
@@ -359,7 +358,7 @@ public class ServiceClient {
                     RequestOptions opt = request.getCallback();
 
                     // A repeated request answers the caller itself; an auto login answers here
-                    if (opt != null && (opt.getObject(0)) instanceof ApiRequest)
+                    if (opt != null && opt.getObject(0) instanceof ApiRequest)
                         dispatch((ApiRequest) opt.getObject(0));
                     else
                         request.deliverResponse(new SKBaseResponse(0, ""));
@@ -417,7 +416,7 @@ public class ServiceClient {
                           if (!this.gameRunning) {
                               if (AppSession.getInstance().getListener() != null) {
                                   AppSession.getInstance().getListener().onResponse(new SKBaseResponse(5013, "Terminate game failed - game started."));
-                                  AppSession.getInstance().setListener((SKBaseListener) null);
+                                  AppSession.getInstance().setListener(null);
                               }
                           }
                         this.setGameRunning(false);

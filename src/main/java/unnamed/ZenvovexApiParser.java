@@ -416,8 +416,7 @@ public class ZenvovexApiParser {
             response = new SKGetGameItemResponse(0, "", itemsList);
         } else {
             // A missing "game_items" list gives a zero-length array rather than null.
-            SKGameItem[] itemsList2 = new SKGameItem[0];
-            response = new SKGetGameItemResponse(0, "", itemsList2);
+            response = new SKGetGameItemResponse(0, "", new SKGameItem[0]);
         }
         return response;
     }

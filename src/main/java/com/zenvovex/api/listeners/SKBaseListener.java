@@ -11,7 +11,7 @@ public abstract class SKBaseListener
 	public void notifyListener(SKBaseResponse p_response)
 	{
 		// Passes every response through unchanged, whatever its subtype, with no status check.
-		onResponse((SKBaseResponse)p_response);
+		onResponse(p_response);
 	}
 	
 	public abstract void onResponse(SKBaseResponse p_response);

@@ -67,7 +67,7 @@ public final class SKMonetizationManager {
 		// Same null-only check as adClicked.
 		if (adId == null) {
 			if (listener != null)
-				listener.notifyListener((new SKBaseResponse(5006, "Invalid parameters values")));
+				listener.notifyListener(new SKBaseResponse(5006, "Invalid parameters values"));
 
 			return;
 		}		

@@ -57,7 +57,7 @@ public class SKUIView extends Activity
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		SKApplicationData data = (SKApplicationData)(getIntent().getExtras().getParcelable("data"));
+		SKApplicationData data = getIntent().getExtras().getParcelable("data");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
